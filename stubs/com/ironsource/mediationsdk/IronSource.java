@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
-import com.ironsource.mediationsdk.logger.IronSourceLogger;
 import com.ironsource.mediationsdk.logger.LogListener;
 import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
@@ -17,43 +16,34 @@ public class IronSource {
     public enum AD_UNIT { REWARDED_VIDEO }
 
     private static RewardedVideoListener sListener;
-    private static LogListener sLogListener;
     private static Activity sActivity;
     private static boolean sAvailable;
 
     public static void setRewardedVideoListener(RewardedVideoListener listener) {
-        log("setRewardedVideoListener");
         sListener = listener;
     }
 
     public static void init(Activity activity, String appKey, AD_UNIT... adUnits) {
-        log("init");
         sActivity = activity;
         sAvailable = appKey.length() > 0 && Arrays.asList(adUnits).contains(AD_UNIT.REWARDED_VIDEO);
         sListener.onRewardedVideoAvailabilityChanged(sAvailable);
     }
 
     public static void setDynamicUserId(String userId) {
-        log("setDynamicUserId " + userId);
     }
 
     public static void setLogListener(LogListener listener) {
-        sLogListener = listener;
-        log("setLogListener");
     }
 
     public static void onResume(Activity activity) {
-        log("onResume");
         sActivity = activity;
     }
 
     public static void onPause(Activity activity) {
-        log("onPause");
         sActivity = null;
     }
 
     public static void showRewardedVideo() {
-        log("showRewardedVideo");
         if (!sAvailable || sActivity == null) {
             sListener.onRewardedVideoAdShowFailed(new IronSourceError(1, "No video to show"));
             return;
@@ -68,11 +58,5 @@ public class IronSource {
                 sListener.onRewardedVideoAdClosed();
             }
         });
-    }
-
-    private static void log(String message) {
-        if (sLogListener != null) {
-            sLogListener.onLog(IronSourceLogger.IronSourceTag.API, message, 1);
-        }
     }
 }

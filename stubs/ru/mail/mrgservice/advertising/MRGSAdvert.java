@@ -3,7 +3,7 @@ package ru.mail.mrgservice.advertising;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for MRGS advertising: a loaded video ends completed once shown. */
+/** Stand-in for MRGS advertising: a loaded video ends once shown, completed unless the user skips it. */
 public class MRGSAdvert {
     public interface LoadDelegate {
         void onAdvertisingLoaded();
@@ -14,6 +14,7 @@ public class MRGSAdvert {
         void onAdvertisingFinished(boolean completed);
     }
 
+    public static boolean userSkips;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private LoadDelegate mLoadDelegate;
     private ShowDelegate mShowDelegate;
@@ -46,7 +47,7 @@ public class MRGSAdvert {
             @Override
             public void run() {
                 mLoaded = false;
-                mShowDelegate.onAdvertisingFinished(true);
+                mShowDelegate.onAdvertisingFinished(!userSkips);
             }
         });
     }

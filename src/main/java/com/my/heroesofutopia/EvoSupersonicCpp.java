@@ -39,15 +39,17 @@ public class EvoSupersonicCpp {
     };
 
     /**
-     * The MRGS show delegate only reports a finish, so it replays the listener's end, close and
-     * reward callbacks to reach the same native path as IronSource.
+     * The MRGS show delegate only reports a finish, so it replays the listener's end, close and,
+     * for a completed video, reward callbacks to reach the same native path as IronSource.
      */
     private static final MRGSAdvert.ShowDelegate mShowListener = new MRGSAdvert.ShowDelegate() {
         @Override
         public void onAdvertisingFinished(boolean completed) {
             mRewardVideoListener.onRewardedVideoAdEnded();
             mRewardVideoListener.onRewardedVideoAdClosed();
-            mRewardVideoListener.onRewardedVideoAdRewarded(null);
+            if (completed) {
+                mRewardVideoListener.onRewardedVideoAdRewarded(null);
+            }
         }
 
     };

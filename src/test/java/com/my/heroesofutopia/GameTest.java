@@ -26,6 +26,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import ru.mail.mrgservice.advertising.MRGSAdvert;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -87,8 +89,13 @@ public class GameTest {
         EvoSupersonicCpp.initMRGSAdvertising();
         EvoSupersonicCpp.loadContent();
         idle();
+        MRGSAdvert.userSkips = true;
         showVideo();
-        assertEquals(List.of("onVideoAdEnded(true)"), nativeCalls());
+        MRGSAdvert.userSkips = false;
+        EvoSupersonicCpp.loadContent();
+        idle();
+        showVideo();
+        assertEquals(List.of("onVideoAdEnded(false)", "onVideoAdEnded(true)"), nativeCalls());
     }
 
     @Test
@@ -146,7 +153,6 @@ public class GameTest {
         assertEquals(0, UtilsCpp.getStoreID());
         assertEquals(FlavorConfig.FB_APP_ID, UtilsCpp.facebookAppId());
         assertEquals("7600", UtilsCpp.buildVersion());
-
 
         UtilsCpp.closeApplication();
         assertTrue(game.get().isFinishing());
