@@ -196,7 +196,7 @@ public class EvoSupersonicCpp {
             public void run() {
                 Log.v("EVO", "show MRGS Advertising");
                 mMRGSAdvert.showContent(1);
-                // Opened clears any pending reward before the MRGS finish callback sets it again.
+                // Opened clears any pending reward before a completed MRGS video sets it again.
                 mRewardVideoListener.onRewardedVideoAdOpened();
                 mRewardVideoListener.onRewardedVideoAdStarted();
             }
