@@ -18,7 +18,7 @@ import ru.mail.mrgservice.MRGSGDPR;
 public class GdprActivity extends Activity implements MRGSGDPR.MRGSGDPRDelegate {
 
 	private MRGSGDPR _gdpr;
-	private boolean _needToRefreshAdverfisingFlag;
+	private boolean _needToRefreshAdvertisingFlag;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -32,7 +32,7 @@ public class GdprActivity extends Activity implements MRGSGDPR.MRGSGDPRDelegate 
 		// A stored version that differs from the current one means the user has not agreed to this
 		// version yet.
 		if (savedAgreementVersion != currentAgreementVersion) {
-			_needToRefreshAdverfisingFlag = true;
+			_needToRefreshAdvertisingFlag = true;
 		}
 		_gdpr.showDefaultAgreementAtActivity(this, FlavorConfig.MRGS_APP_ID);
 		super.onCreate(savedInstanceState);
@@ -46,8 +46,8 @@ public class GdprActivity extends Activity implements MRGSGDPR.MRGSGDPRDelegate 
 		Intent intent = new Intent(this, AppActivity.class);
 		// CAN_COLLECT_EMAIL is attached at most once, and only after a version change. Otherwise
 		// AppActivity gets no extra.
-		if (_needToRefreshAdverfisingFlag) {
-			_needToRefreshAdverfisingFlag = false;
+		if (_needToRefreshAdvertisingFlag) {
+			_needToRefreshAdvertisingFlag = false;
 			intent.putExtra("CAN_COLLECT_EMAIL", withAdvertising);
 		}
 		startActivity(intent);
