@@ -39,9 +39,9 @@ public class SupersonicRewardedVideoListener implements RewardedVideoListener {
     }
 
     @Override
-    public void onRewardedVideoAvailabilityChanged(boolean b) {
-        this.mVideoAvailable = b;
-        Log.v(LOG_TAG, String.format("onVideoAvailabilityChanged(%s)", ((b) ? "true" : false)));
+    public void onRewardedVideoAvailabilityChanged(boolean available) {
+        this.mVideoAvailable = available;
+        Log.v(LOG_TAG, String.format("onVideoAvailabilityChanged(%s)", available));
     }
 
     @Override
