@@ -71,8 +71,7 @@ public class EvoSupersonicCpp {
                             return MRGSDevice.instance().getOpenUDIDOld();
                         } else {
                             AdvertisingIdClient.Info idInfo = AdvertisingIdClient.getAdvertisingIdInfo(activity.getApplicationContext());
-                            String advertId = idInfo.getId();
-                            return advertId;
+                            return idInfo.getId();
                         }
                     } catch (Exception e) {
                         Log.e("EVO", "Fail to get advertising ID", e);

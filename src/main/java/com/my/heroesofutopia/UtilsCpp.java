@@ -1,7 +1,6 @@
 package com.my.heroesofutopia;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -37,8 +36,7 @@ public class UtilsCpp {
         if (url == null || url.length() == 0)   return false;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         PackageManager pm = MRGService.getAppContext().getPackageManager();
-        ComponentName componentName = intent.resolveActivity(pm);
-        return componentName != null;
+        return intent.resolveActivity(pm) != null;
     }
 
     public static void openExternalURL(final String url) {
