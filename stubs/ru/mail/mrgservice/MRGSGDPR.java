@@ -46,7 +46,7 @@ public class MRGSGDPR {
                 final SharedPreferences prefs = activity.getSharedPreferences("mrgs_gdpr", 0);
                 if (appId.length() == 0) {
                     mDelegate.errorShowingAgreement();
-                } else if (prefs.getInt("version", 0) == VERSION) {
+                } else if (getAgreedVersion(activity) == VERSION) {
                     mDelegate.userHasAcceptedGDPR(prefs.getBoolean("advertising", false));
                 } else {
                     DialogInterface.OnClickListener accept = new DialogInterface.OnClickListener() {
